@@ -86,7 +86,7 @@ public class SdkConfigManager
     public static boolean requestUpdate(final Context context, @Nullable final ResultCallback<SdkConfig> callback)
     {
         final SdkConfigManager manager = getInstance(context);
-        if (!manager.isExpired() && !manager.isTaskRunning())
+        if (manager.isExpired() && !manager.isTaskRunning())
         {
             manager.pendingTask = new BackgroundTask()
             {
