@@ -1,5 +1,6 @@
 package br.com.elrelix.Medallarme.receivers;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -67,12 +68,16 @@ public class AlarmeReceiver extends BroadcastReceiver {
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
+        // Do Android 8 em diante o som vem do canal, que nao muda depois de criado: um canal por toque.
+        String canal = CANAL_ALARMES + alarme.getToque();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel(CANAL_ALARMES,
-                    context.getString(R.string.canal_alarmes), NotificationManager.IMPORTANCE_HIGH));
+            NotificationChannel canalToque = new NotificationChannel(canal,
+                    context.getString(R.string.canal_alarmes), NotificationManager.IMPORTANCE_HIGH);
+            canalToque.setSound(Uri.parse(alarme.getToque()), Notification.AUDIO_ATTRIBUTES_DEFAULT);
+            notificationManager.createNotificationChannel(canalToque);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CANAL_ALARMES)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, canal)
                 .setSmallIcon(R.drawable.ic_notificacao)
                 .setContentTitle(alarme.getRemedio().getNome())
                 .setContentText(alarme.getRemedio().getDosagem())
