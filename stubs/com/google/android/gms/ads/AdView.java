@@ -16,6 +16,14 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /**
+     * Like the banner with no ad loaded, it takes no room unless given an exact size.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public void loadAd(AdRequest adRequest) {
     }
 
