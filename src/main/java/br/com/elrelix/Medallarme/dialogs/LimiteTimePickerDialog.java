@@ -26,6 +26,8 @@ public class LimiteTimePickerDialog extends TimePickerDialog {
 
     public LimiteTimePickerDialog(Context context, OnTimeSetListener callBack, int hourOfDay, int minute, boolean is24HourView) {
         super(context, R.style.AppThemeDateTimePicker, callBack, hourOfDay, minute, is24HourView);
+        atualHora = hourOfDay;
+        atualMinuto = minute;
     }
 
     /**
