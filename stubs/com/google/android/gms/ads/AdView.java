@@ -1,12 +1,13 @@
 // Stand-in for the ad service's banner view (Google Mobile Ads). The ad service is not rebuilt:
-// this view is inflated from the layouts like the real one, shows nothing and never loads an ad.
+// this view is inflated from the layouts like the real one (a view group, so with no ad it takes no
+// room), shows nothing and never loads an ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
