@@ -17,12 +17,6 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Sem anuncio carregado o banner nao tem conteudo e so ocupa o que o layout exigir.
-        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
-    }
-
     public void loadAd(AdRequest adRequest) {
     }
 
