@@ -51,7 +51,7 @@ public class LimiteTimePickerDialog extends TimePickerDialog {
         if (hourOfDay < minHora) {
             timeValido = false;
         } else if (hourOfDay == minHora) {
-            if (minute < minMinuto) {
+            if (minute < minMinuto || (hourOfDay == maxHora && minute > maxMinuto)) {
                 timeValido = false;
             }
         } else if (hourOfDay > maxHora) {

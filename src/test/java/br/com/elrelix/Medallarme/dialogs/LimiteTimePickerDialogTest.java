@@ -39,6 +39,21 @@ public class LimiteTimePickerDialogTest {
         assertEquals("8:30", escolher(dialogo, 8, 30));
     }
 
+    @Test
+    public void limitesNaMesmaHoraRecusamAntesEDepois() {
+        Activity tela = Robolectric.setupActivity(Activity.class);
+        LimiteTimePickerDialog dialogo = new LimiteTimePickerDialog(tela,
+                (picker, hora, minuto) -> escolhida = hora + ":" + minuto, 10, 40, true);
+        dialogo.setMin(8, 30);
+        dialogo.setMax(8, 45);
+        dialogo.show();
+
+        // Opened at 10:40, so turning the hour wheel to 8 gives 8:40, inside the limits.
+        assertEquals("8:40", escolher(dialogo, 8, 40));
+        assertEquals("8:40", escolher(dialogo, 8, 50));
+        assertEquals("8:40", escolher(dialogo, 8, 20));
+    }
+
     private String escolher(LimiteTimePickerDialog dialogo, int hora, int minuto) {
         dialogo.updateTime(hora, minuto);
         dialogo.getButton(BUTTON_POSITIVE).performClick();
