@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
@@ -240,8 +241,13 @@ public class Alarme implements Identifier, Parcelable {
 
         AlarmManager alarmManager = (AlarmManager) contexto.getSystemService(Context.ALARM_SERVICE);
         // horaDoProximo is wall-clock time in epoch milliseconds; RTC_WAKEUP wakes the device when
-        // it is reached.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, getHoraDoProximo(), getPendingIntent(contexto));
+        // it is reached. From Android 4.4 set() may defer the alarm, so setExact() keeps the dose
+        // time.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, getHoraDoProximo(), getPendingIntent(contexto));
+        } else {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, getHoraDoProximo(), getPendingIntent(contexto));
+        }
     }
 
     public void cancelar(@NonNull Context contexto) {

@@ -52,6 +52,10 @@ public class DeleteAlarmeDialogFragment extends DialogFragment {
 
         super.onCreate(savedInstanceState);
         mAlarme = getArguments().getParcelable(EXTRA_ALARME);
+        // A dialog restored after a recreation has lost the listener; its activity is it.
+        if (getActivity() instanceof DeleteAlarmeListener) {
+            mListener = (DeleteAlarmeListener) getActivity();
+        }
         // Binds against the activity; only string resources are bound, so no view lookup is
         // involved.
         mUnbinder = ButterKnife.bind(this, getActivity());
@@ -81,8 +85,8 @@ public class DeleteAlarmeDialogFragment extends DialogFragment {
             public void onClick(DialogInterface dialog, int which) {
 
                 dialog.dismiss();
-                // The listener is set only through setDeleteListener and is not restored after
-                // recreation, hence the null check.
+                // Null only when neither setDeleteListener nor the activity gave a listener,
+                // hence the null check.
                 if (mListener != null) {
 
                     mListener.deletar();

@@ -75,6 +75,10 @@ public class NovaPessoaDialogFragment extends DialogFragment implements TextView
         // Needs the arguments set by newInstance. Building the fragment any other way leaves
         // getArguments() null here.
         mPessoa = getArguments().getParcelable(EXTRA_PESSOA);
+        // A dialog restored after a recreation has lost the listener; its target fragment is it.
+        if (getTargetFragment() instanceof AoSalvarPessoa) {
+            mListener = (AoSalvarPessoa) getTargetFragment();
+        }
 
         mValidator = new Validator(this);
         mValidator.setValidationListener(this);

@@ -156,6 +156,7 @@ public class PessoasFragment extends BaseFragment<Pessoa> implements NovaPessoaD
     private void novaPessoa() {
         NovaPessoaDialogFragment dialogFragment = NovaPessoaDialogFragment.newInstance(null);
         dialogFragment.setOnSaveListener(this);
+        dialogFragment.setTargetFragment(this, 0);
         dialogFragment.abrir(getActivity().getSupportFragmentManager());
     }
 

@@ -195,6 +195,10 @@ public class NovoAlarmeActivity extends BaseActivity
             trocarTituloDaTela();
             exibirBotaoEditar();
         }
+        // The interval, tone and person are kept only in mAlarme, not in the fields.
+        if (savedInstanceState != null) {
+            mAlarme = savedInstanceState.getParcelable(EXTRA_ALARME);
+        }
 
         mDataInicioListener = new DataInicioHandlerOnDateSetListener(this);
         mDataFimListener = new DataFimHandlerOnDateSetListener(this);
@@ -203,6 +207,12 @@ public class NovoAlarmeActivity extends BaseActivity
         mValidator.setValidationListener(this);
 
         configurarAnuncios();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(EXTRA_ALARME, mAlarme);
     }
 
     private void trocarTituloDaTela() {
@@ -232,7 +242,7 @@ public class NovoAlarmeActivity extends BaseActivity
         // of range here.
         String intervaloDeHoras = mIntervalosHoras[mAlarme.getRemedio().getIntervaloDeHoras() - 1];
         Ringtone ringtone = RingtoneManager.getRingtone(this, Uri.parse(mAlarme.getToque()));
-        String toqueEscolhido = ringtone.getTitle(this);
+        String toqueEscolhido = ringtone != null ? ringtone.getTitle(this) : "";
 
         mNomeRemedioEditText.setText(mAlarme.getRemedio().getNome());
 
@@ -308,8 +318,12 @@ public class NovoAlarmeActivity extends BaseActivity
     private void edicaoCompleta() {
         try {
             // The scheduled alarm is cancelled before it is created again, so an edit replaces the
-            // old schedule. Both steps run before any database write, so a failure in
-            // editarRemedio or editarAlarme happens after scheduling has already changed.
+            // old schedule. A clash is found before the cancel, so the old schedule then stays.
+            // Both steps run before any database write, so a failure in editarRemedio or
+            // editarAlarme happens after scheduling has already changed.
+            if (mAlarme.hasAlarmeIguais(this)) {
+                throw new AlarmesIguaisException();
+            }
             mAlarme.cancelar(this);
             mAlarme.criar(this);
 
@@ -684,7 +698,7 @@ public class NovoAlarmeActivity extends BaseActivity
             // The current tone and its text are then kept.
             if (uri != null){
                 Ringtone ringtone = RingtoneManager.getRingtone(this, uri);
-                String toqueEscolhido = ringtone.getTitle(this);
+                String toqueEscolhido = ringtone != null ? ringtone.getTitle(this) : "";
                 mAlarme.setToque(uri.toString());
                 mToqueEditText.setText(toqueEscolhido);
             }
@@ -844,6 +858,8 @@ public class NovoAlarmeActivity extends BaseActivity
         // are none. A null cursor leaves both the visibility and the empty lists as they are.
         if (data != null && data.getCount() > 0){
             mNomePessoaTextInputLayout.setVisibility(View.VISIBLE);
+            // A redelivered cursor is already past its last row.
+            data.moveToPosition(-1);
             while (data.moveToNext()){
                 Pessoa pessoa = Pessoa.createPessoaFromCursor(data);
                 mNomesDePessoas.add(pessoa.getNome());

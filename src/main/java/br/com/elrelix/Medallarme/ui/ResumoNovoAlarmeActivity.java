@@ -168,7 +168,7 @@ public class ResumoNovoAlarmeActivity extends BaseActivity implements
             .getRemedio().getIntervaloDeHoras() - 1];
     final Uri uri = Uri.parse(mAlarme.getToque());
     final Ringtone ringtone = RingtoneManager.getRingtone(this, uri);
-    final String toqueEscolhido = ringtone.getTitle(this);
+    final String toqueEscolhido = ringtone != null ? ringtone.getTitle(this) : "";
     final String observacao = mAlarme.getObservacao();
     // A null or empty note shows the default text instead.
     final String observacaoTexto = observacao != null && !observacao.isEmpty() ?

@@ -173,7 +173,7 @@ public class ProvidersTest {
 
         falha(SQLException.class, R.string.msg_erro_insert_pessoa, colecoes[0],
                 () -> cr.insert(colecoes[0], cv("Nome", null)));
-        falha(SQLException.class, R.string.msg_erro_insert_pessoa, colecoes[1],
+        falha(SQLException.class, R.string.msg_erro_insert_remedio, colecoes[1],
                 () -> cr.insert(colecoes[1], cv("Nome", "R1")));
         falha(UnsupportedOperationException.class, R.string.msg_erro_insert_alarme, colecoes[2],
                 () -> cr.insert(colecoes[2], cv("Toque", "t")));

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -37,6 +38,10 @@ public class PessoasFragmentTest {
     private Dialog digitar(String nome) {
         menu.performIdentifierAction(R.id.item_nova_pessoa, 0);
         Telas.idle();
+        return confirmar(nome);
+    }
+
+    private Dialog confirmar(String nome) {
         Dialog dialogo = ShadowDialog.getLatestDialog();
         EditText campo = dialogo.findViewById(R.id.nomeEditText);
         campo.setText(nome);
@@ -72,6 +77,21 @@ public class PessoasFragmentTest {
         digitar("bruno");
         digitar("Ana");
         assertEquals(Arrays.asList("Ana", "bruno", "Carla"), lista());
+    }
+
+    @Test
+    public void dialogoRecriadoAoGirarAindaSalva() {
+        ActivityController<MainActivity> controle = Telas.controle();
+        main = controle.get();
+        menu = Telas.aba(main, 2);
+        menu.performIdentifierAction(R.id.item_nova_pessoa, 0);
+        Telas.idle();
+        controle.recreate();
+        Telas.idle();
+        main = controle.get();
+
+        assertFalse(confirmar("Carla").isShowing());
+        assertEquals(Arrays.asList("Carla"), lista());
     }
 
     @Test

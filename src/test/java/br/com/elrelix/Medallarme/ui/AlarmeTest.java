@@ -36,12 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -91,6 +94,7 @@ public class AlarmeTest {
         List<ScheduledAlarm> alarmes = agendados();
         assertEquals(1, alarmes.size());
         assertEquals(dia(1, 8), alarmes.get(0).triggerAtTime);
+        assertEquals(ShadowAlarmManager.WINDOW_EXACT, alarmes.get(0).getWindowLengthMs());
         Intent main = shadowOf(resumo).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
@@ -98,6 +102,34 @@ public class AlarmeTest {
         assertEquals("Pessoa: Maria", texto(linha, R.id.descricaoPessoaTextView));
         assertEquals("Próximo alarme: 08:00", texto(linha, R.id.descricaoHorasTextView));
         assertEquals("Dipirona, a cada 8 horas", texto(linha, R.id.descricaoRemedioTextView));
+    }
+
+    @Test
+    public void girarOFormularioMantemPessoasEEscolhas() throws Exception {
+        ContentValues pessoa = new ContentValues();
+        pessoa.put("Nome", "Maria");
+        app.getContentResolver().insert(AR001Pessoa.CONTENT_URI, pessoa);
+        ActivityController<NovoAlarmeActivity> controle = Robolectric.buildActivity(NovoAlarmeActivity.class).setup();
+        preencher(controle.get(), 1, 5, 8, "");
+
+        NovoAlarmeActivity form = controle.recreate().get();
+        esperar(() -> form.findViewById(R.id.nomePessoaTextInputLayout).getVisibility() == View.VISIBLE);
+        clicar(form, R.id.pessoaEditText);
+        escolher(0);
+        ResumoNovoAlarmeActivity resumo = proximo(form);
+        assertEquals("Maria", texto(resumo, R.id.nomePessoaTextView));
+        assertEquals("A cada 8 horas", texto(resumo, R.id.intervalorDeHorasTextView));
+    }
+
+    @Test
+    public void inicioNoPassadoAgendaDepoisDeAgora() throws Exception {
+        Calendar umaHoraAtras = Calendar.getInstance();
+        umaHoraAtras.add(HOUR_OF_DAY, -1);
+        clicar(proximo(preencher(-2, 5, umaHoraAtras.get(HOUR_OF_DAY), "")), R.id.btnConfirmar);
+
+        long agora = System.currentTimeMillis();
+        long hora = agendados().get(0).triggerAtTime;
+        assertTrue(hora > agora && hora < agora + 86400000);
     }
 
     @Test
@@ -115,6 +147,17 @@ public class AlarmeTest {
     }
 
     @Test
+    public void toqueRemovidoDoAparelhoNaoFechaOResumo() throws Exception {
+        Intent porUri = abrirResumo().getIntent();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, TOQUE), new IOException());
+
+        ResumoNovoAlarmeActivity resumo = Robolectric.buildActivity(ResumoNovoAlarmeActivity.class, porUri).setup().get();
+        esperar(() -> !texto(resumo, R.id.nomeRemedioTextView).isEmpty());
+        assertEquals("Dipirona", texto(resumo, R.id.nomeRemedioTextView));
+        assertEquals("", texto(resumo, R.id.toqueTextView));
+    }
+
+    @Test
     public void editarAtualizaLinhasEReagenda() throws Exception {
         ResumoNovoAlarmeActivity resumo = abrirResumo();
         clicar(resumo, R.id.item_editar);
@@ -127,10 +170,7 @@ public class AlarmeTest {
         assertEquals("500 mg", texto(form, R.id.dosagemEditText));
         assertEquals("8 horas", texto(form, R.id.intervalorDeHorasEditText));
         ((TextView) form.findViewById(R.id.dosagemEditText)).setText("1 g");
-        clicar(form, R.id.horaPrimeiroAlarmeEditText);
-        TimePickerDialog relogio = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        relogio.updateTime(9, 30);
-        ok(relogio);
+        escolherHora(form, 9, 30);
         clicar(form, R.id.btnEditar);
 
         try (Cursor c = app.getContentResolver().query(AR003Alarme.CONTENT_URI, null, null, null, null)) {
@@ -160,6 +200,20 @@ public class AlarmeTest {
         MainActivity tela = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         esperar(() -> tela.findViewById(R.id.nenhumAlarmeAtivoTextView).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, tela.findViewById(R.id.nenhumAlarmeAtivoTextView).getVisibility());
+    }
+
+    @Test
+    public void excluirConfirmadoDepoisDeGirarApaga() throws Exception {
+        ActivityController<ResumoNovoAlarmeActivity> controle =
+                Robolectric.buildActivity(ResumoNovoAlarmeActivity.class, abrirResumo().getIntent()).setup();
+        esperar(() -> !texto(controle.get(), R.id.nomeRemedioTextView).isEmpty());
+        clicar(controle.get(), R.id.item_excluir);
+
+        ResumoNovoAlarmeActivity resumo = controle.recreate().get();
+        esperar(() -> !texto(resumo, R.id.nomeRemedioTextView).isEmpty());
+        ok(ShadowDialog.getLatestDialog());
+        assertEquals(0, contar(AR003Alarme.CONTENT_URI));
+        assertEquals(0, agendados().size());
     }
 
     @Test
@@ -238,13 +292,23 @@ public class AlarmeTest {
 
     @Test
     public void alarmeNoMesmoHorarioNaoESalvo() throws Exception {
-        abrirResumo();
+        ResumoNovoAlarmeActivity existente = abrirResumo();
         ResumoNovoAlarmeActivity resumo = proximo(preencher(1, 3, 8, ""));
         clicar(resumo, R.id.btnConfirmar);
         assertEquals(app.getString(R.string.msg_alarmes_iguais), ShadowToast.getTextOfLatestToast());
         assertEquals(1, contar(AR002Remedio.CONTENT_URI));
         assertEquals(1, contar(AR003Alarme.CONTENT_URI));
         assertNull(shadowOf(resumo).getNextStartedActivity());
+
+        // Editing the first alarm onto another one's time changes nothing and keeps both scheduled.
+        clicar(proximo(preencher(1, 3, 10, "")), R.id.btnConfirmar);
+        clicar(existente, R.id.item_editar);
+        NovoAlarmeActivity form = Robolectric.buildActivity(NovoAlarmeActivity.class,
+                shadowOf(existente).getNextStartedActivity()).setup().get();
+        escolherHora(form, 10, 0);
+        clicar(form, R.id.btnEditar);
+        assertEquals(app.getString(R.string.msg_alarmes_iguais), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, agendados().size());
     }
 
     // ---- helpers
@@ -268,16 +332,16 @@ public class AlarmeTest {
     }
 
     private NovoAlarmeActivity preencher(int inicio, int fim, int hora, String observacao) {
-        NovoAlarmeActivity form = Robolectric.setupActivity(NovoAlarmeActivity.class);
+        return preencher(Robolectric.setupActivity(NovoAlarmeActivity.class), inicio, fim, hora, observacao);
+    }
+
+    private NovoAlarmeActivity preencher(NovoAlarmeActivity form, int inicio, int fim, int hora, String observacao) {
         ((TextView) form.findViewById(R.id.nomeRemedioEditText)).setText("Dipirona");
         ((TextView) form.findViewById(R.id.dosagemEditText)).setText("500 mg");
         ((TextView) form.findViewById(R.id.observacaoEditText)).setText(observacao);
         escolherData(form, R.id.dataInicioEditText, inicio);
         escolherData(form, R.id.dataFimEditText, fim);
-        clicar(form, R.id.horaPrimeiroAlarmeEditText);
-        TimePickerDialog relogio = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        relogio.updateTime(hora, 0);
-        ok(relogio);
+        escolherHora(form, hora, 0);
         clicar(form, R.id.intervalorDeHorasEditText);
         escolher(7);
         clicar(form, R.id.toqueEditText);
@@ -293,6 +357,13 @@ public class AlarmeTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(c.get(YEAR), c.get(MONTH), c.get(DAY_OF_MONTH));
         ok(picker);
+    }
+
+    private static void escolherHora(Activity form, int hora, int minuto) {
+        clicar(form, R.id.horaPrimeiroAlarmeEditText);
+        TimePickerDialog relogio = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        relogio.updateTime(hora, minuto);
+        ok(relogio);
     }
 
     private static void escolher(int item) {

@@ -31,7 +31,7 @@ public class RemedioProvider extends BaseProvider {
     @Override
     protected void configurarMensagens() {
         super.configurarMensagens();
-        mMensagemErroInsertRemedio = getContext().getString(R.string.msg_erro_insert_pessoa);
+        mMensagemErroInsertRemedio = getContext().getString(R.string.msg_erro_insert_remedio);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class CalendarioUtil {
 
     /**
      * Takes the start day and sets it to the first dose's hour and minute. It moves that forward
-     * by whole days towards now, and throws if the result is after the end date.
+     * by whole days until it is after now, and throws if the result is after the end date.
      */
     @NonNull
     public static Calendar getCalendario(final long dataInicioMilis, final long horaDoProximoMilis,
@@ -38,9 +38,9 @@ public class CalendarioUtil {
         if (calendarioInicio.before(calendarAgora)) {
             final long diferenca = calendarAgora.getTimeInMillis() -
                     calendarioInicio.getTimeInMillis();
-            // Counts whole 24-hour days only and drops the remainder. Start 1 Mar 08:00 and now 3
-            // Mar 10:30 differ by 2 days 2.5 h, so dias = 2 and the result is 3 Mar 08:00.
-            final int dias = (int) (diferenca / 86400000);
+            // Counts 24-hour days and rounds the remainder up. Start 1 Mar 08:00 and now 3 Mar
+            // 10:30 differ by 2 days 2.5 h, so dias = 3 and the result is 4 Mar 08:00.
+            final int dias = (int) ((diferenca + 86400000 - 1) / 86400000);
             if (dias != 0) {
                 calendarioInicio.add(Calendar.DAY_OF_MONTH, dias);
             }
