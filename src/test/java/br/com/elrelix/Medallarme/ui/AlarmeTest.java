@@ -67,15 +67,10 @@ public class AlarmeTest {
 
     @Test
     public void criarAlarmeComPessoa() throws Exception {
-        ContentValues pessoa = new ContentValues();
-        pessoa.put("Nome", "Maria");
-        app.getContentResolver().insert(AR001Pessoa.CONTENT_URI, pessoa);
+        salvarPessoa("Maria");
 
         NovoAlarmeActivity form = preencher(1, 5, 8, "Após o almoço");
-        esperar(() -> form.findViewById(R.id.nomePessoaTextInputLayout).getVisibility() == View.VISIBLE);
-        clicar(form, R.id.pessoaEditText);
-        escolher(0);
-        ResumoNovoAlarmeActivity resumo = proximo(form);
+        ResumoNovoAlarmeActivity resumo = proximoComPessoa(form);
 
         assertEquals("Dipirona", texto(resumo, R.id.nomeRemedioTextView));
         assertEquals("Maria", texto(resumo, R.id.nomePessoaTextView));
@@ -106,17 +101,12 @@ public class AlarmeTest {
 
     @Test
     public void girarOFormularioMantemPessoasEEscolhas() throws Exception {
-        ContentValues pessoa = new ContentValues();
-        pessoa.put("Nome", "Maria");
-        app.getContentResolver().insert(AR001Pessoa.CONTENT_URI, pessoa);
+        salvarPessoa("Maria");
         ActivityController<NovoAlarmeActivity> controle = Robolectric.buildActivity(NovoAlarmeActivity.class).setup();
         preencher(controle.get(), 1, 5, 8, "");
 
         NovoAlarmeActivity form = controle.recreate().get();
-        esperar(() -> form.findViewById(R.id.nomePessoaTextInputLayout).getVisibility() == View.VISIBLE);
-        clicar(form, R.id.pessoaEditText);
-        escolher(0);
-        ResumoNovoAlarmeActivity resumo = proximo(form);
+        ResumoNovoAlarmeActivity resumo = proximoComPessoa(form);
         assertEquals("Maria", texto(resumo, R.id.nomePessoaTextView));
         assertEquals("A cada 8 horas", texto(resumo, R.id.intervalorDeHorasTextView));
     }
@@ -325,6 +315,20 @@ public class AlarmeTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         esperar(() -> !texto(resumo, R.id.nomeRemedioTextView).isEmpty());
         return resumo;
+    }
+
+    private void salvarPessoa(String nome) {
+        ContentValues pessoa = new ContentValues();
+        pessoa.put("Nome", nome);
+        app.getContentResolver().insert(AR001Pessoa.CONTENT_URI, pessoa);
+    }
+
+    /** Picks the first person once the loader shows the field, then goes to the summary. */
+    private static ResumoNovoAlarmeActivity proximoComPessoa(NovoAlarmeActivity form) throws InterruptedException {
+        esperar(() -> form.findViewById(R.id.nomePessoaTextInputLayout).getVisibility() == View.VISIBLE);
+        clicar(form, R.id.pessoaEditText);
+        escolher(0);
+        return proximo(form);
     }
 
     private List<ScheduledAlarm> agendados() {
