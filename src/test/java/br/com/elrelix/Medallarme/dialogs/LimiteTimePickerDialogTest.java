@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: a time outside setMin/setMax snaps back to the last accepted one. */
+/** A time outside setMin/setMax snaps back to the last accepted one. */
 @RunWith(RobolectricTestRunner.class)
 public class LimiteTimePickerDialogTest {
 

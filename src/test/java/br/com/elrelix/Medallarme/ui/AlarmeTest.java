@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 3 to 6: new alarm, summary by URI, edit and delete, as a user goes through them. */
+/** New alarm, summary by URI, edit and delete, as a user goes through them. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmeTest {
 
