@@ -204,7 +204,7 @@ public class Alarme implements Identifier, Parcelable {
      */
     private PendingIntent getPendingIntent(Context contexto) {
         Intent intent = new Intent(contexto, AlarmeReceiver.class);
-        intent.putExtra("alarme_id", getId());
+        intent.putExtra(AlarmeReceiver.EXTRA_ALARME_ID, getId());
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(contexto, getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;

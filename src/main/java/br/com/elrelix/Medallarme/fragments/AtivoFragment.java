@@ -29,6 +29,7 @@ import br.com.elrelix.Medallarme.data.description.DatabaseDescription;
 import br.com.elrelix.Medallarme.dividers.AlarmeItemDecoration;
 import br.com.elrelix.Medallarme.domain.Alarme;
 import br.com.elrelix.Medallarme.domain.ads.AdMobManager;
+import br.com.elrelix.Medallarme.ui.MainActivity;
 import br.com.elrelix.Medallarme.ui.NovoAlarmeActivity;
 
 import butterknife.BindString;
@@ -148,7 +149,7 @@ public class AtivoFragment extends BaseFragment<Alarme> {
                 cursorLoader = new CursorLoader(getActivity(),
                         DatabaseDescription.AR003Alarme.CONTENT_URI,
                         null, "IsAtivo = ?",
-                        new String[]{String.valueOf(1)}, null);
+                        new String[]{String.valueOf(DatabaseDescription.AR003Alarme.DEFAULT_ATIVO)}, null);
                 break;
             default:
                 cursorLoader = null;
@@ -276,14 +277,14 @@ public class AtivoFragment extends BaseFragment<Alarme> {
     }
 
     /**
-     * Expects at least three items. This tab shows items 0 and 2 and hides item 1.
+     * This tab shows the new-alarm and search items and hides the new-person item.
      */
     @Override
     public void tratarOpcoesDoMenu(MenuItem[] menuItems) {
 
-        menuItems[0].setVisible(true);
-        menuItems[1].setVisible(false);
-        menuItems[2].setVisible(true);
+        menuItems[MainActivity.INDICE_ITEM_MENU_NOVO_ALARME].setVisible(true);
+        menuItems[MainActivity.INDICE_ITEM_MENU_NOVA_PESSOA].setVisible(false);
+        menuItems[MainActivity.INDICE_ITEM_MENU_PESQUISAR].setVisible(true);
     }
 
     public interface AtivoFragmentListener {

@@ -22,6 +22,7 @@ import br.com.elrelix.Medallarme.data.description.DatabaseDescription;
 import br.com.elrelix.Medallarme.dividers.AlarmeItemDecoration;
 import br.com.elrelix.Medallarme.domain.Alarme;
 import br.com.elrelix.Medallarme.domain.ads.AdMobManager;
+import br.com.elrelix.Medallarme.ui.MainActivity;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -99,7 +100,7 @@ public class InativoFragment extends BaseFragment<Alarme> {
                 cursorLoader = new CursorLoader(getActivity(),
                         DatabaseDescription.AR003Alarme.CONTENT_URI,
                         null, "IsAtivo = ?",
-                        new String[]{String.valueOf(0)}, null);
+                        new String[]{String.valueOf(DatabaseDescription.AR003Alarme.DEFAULT_INATIVO)}, null);
                 break;
             default:
                 cursorLoader = null;
@@ -171,8 +172,8 @@ public class InativoFragment extends BaseFragment<Alarme> {
     @Override
     public void tratarOpcoesDoMenu(MenuItem[] menuItems) {
 
-        menuItems[0].setVisible(false);
-        menuItems[1].setVisible(false);
-        menuItems[2].setVisible(true);
+        menuItems[MainActivity.INDICE_ITEM_MENU_NOVO_ALARME].setVisible(false);
+        menuItems[MainActivity.INDICE_ITEM_MENU_NOVA_PESSOA].setVisible(false);
+        menuItems[MainActivity.INDICE_ITEM_MENU_PESQUISAR].setVisible(true);
     }
 }

@@ -24,6 +24,7 @@ import br.com.elrelix.Medallarme.data.description.DatabaseDescription;
 import br.com.elrelix.Medallarme.dividers.PessoaItemDecoration;
 import br.com.elrelix.Medallarme.domain.Pessoa;
 import br.com.elrelix.Medallarme.domain.ads.AdMobManager;
+import br.com.elrelix.Medallarme.ui.MainActivity;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -186,10 +187,10 @@ public class PessoasFragment extends BaseFragment<Pessoa> implements NovaPessoaD
 
     @Override
     public void tratarOpcoesDoMenu(MenuItem[] menus) {
-        // Expects at least three menu items: index 0 is hidden, and 1 and 2 are shown.
-        menus[0].setVisible(false);
-        menus[1].setVisible(true);
-        menus[2].setVisible(true);
+        // The new-alarm item is hidden; the new-person and search items are shown.
+        menus[MainActivity.INDICE_ITEM_MENU_NOVO_ALARME].setVisible(false);
+        menus[MainActivity.INDICE_ITEM_MENU_NOVA_PESSOA].setVisible(true);
+        menus[MainActivity.INDICE_ITEM_MENU_PESQUISAR].setVisible(true);
     }
 
     @Override

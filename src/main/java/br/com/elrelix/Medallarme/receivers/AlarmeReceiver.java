@@ -24,7 +24,7 @@ import com.google.firebase.crash.FirebaseCrash;
  */
 public class AlarmeReceiver extends BroadcastReceiver {
 
-    private static final String EXTRA_ALARME_ID = "alarme_id";
+    public static final String EXTRA_ALARME_ID = "alarme_id";
     private static final String CANAL_ALARMES = "alarmes";
     private static final long UMA_HORA = 60 * 60 * 1000L;
 

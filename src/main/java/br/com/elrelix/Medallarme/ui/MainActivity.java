@@ -104,8 +104,7 @@ public class MainActivity extends BaseActivity implements AtivoFragment.AtivoFra
     @Override
     public void alarmeSelecionado(Uri alarmeUri) {
         Intent intencaoResumo = new Intent(this, ResumoNovoAlarmeActivity.class);
-        // The receiving activity reads the Uri under the key "alarmeUri".
-        intencaoResumo.putExtra("alarmeUri", alarmeUri);
+        intencaoResumo.putExtra(ResumoNovoAlarmeActivity.EXTRA_ALARME_URI, alarmeUri);
         startActivity(intencaoResumo);
     }
 

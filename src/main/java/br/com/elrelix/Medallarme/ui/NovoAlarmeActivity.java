@@ -388,7 +388,7 @@ public class NovoAlarmeActivity extends BaseActivity
             // configurarAnuncios during onCreate.
             mAdmobControl.mostrarInterstitialAd();
             Intent intencaoResumo = new Intent(this, ResumoNovoAlarmeActivity.class);
-            intencaoResumo.putExtra("alarmeNovo", mAlarme);
+            intencaoResumo.putExtra(ResumoNovoAlarmeActivity.EXTRA_ALARME_NOVO, mAlarme);
             startActivity(intencaoResumo);
         } else {
             exibirToastParaIntervaloDeHoras();

@@ -248,8 +248,7 @@ public class ResumoNovoAlarmeActivity extends BaseActivity implements
       @Override
       public void handler() {
         Intent intentaoEditar = new Intent(ResumoNovoAlarmeActivity.this, NovoAlarmeActivity.class);
-        // The extra key is the literal "alarme", not one of this class's constants.
-        intentaoEditar.putExtra("alarme", mAlarme);
+        intentaoEditar.putExtra(NovoAlarmeActivity.EXTRA_ALARME, mAlarme);
         startActivity(intentaoEditar);
       }
     });
@@ -288,7 +287,7 @@ public class ResumoNovoAlarmeActivity extends BaseActivity implements
       final ContentValues valuesAlarme = new ContentValues();
 
       // A newly created alarm is always stored as active.
-      valuesAlarme.put("IsAtivo", 1);
+      valuesAlarme.put("IsAtivo", DatabaseDescription.AR003Alarme.DEFAULT_ATIVO);
       valuesAlarme.put("DataInicio", mAlarme.getDataInicio());
       valuesAlarme.put("DataFim", mAlarme.getDataFim());
       valuesAlarme.put("HoraDoProximo", mAlarme.getHoraDoProximo());

@@ -1,6 +1,7 @@
 package br.com.elrelix.Medallarme.domain.util;
 
 import android.support.annotation.NonNull;
+import android.text.format.DateUtils;
 
 import br.com.elrelix.Medallarme.domain.exceptions.ProximoAlarmeException;
 
@@ -40,7 +41,7 @@ public class CalendarioUtil {
                     calendarioInicio.getTimeInMillis();
             // Counts 24-hour days and rounds the remainder up. Start 1 Mar 08:00 and now 3 Mar
             // 10:30 differ by 2 days 2.5 h, so dias = 3 and the result is 4 Mar 08:00.
-            final int dias = (int) ((diferenca + 86400000 - 1) / 86400000);
+            final int dias = (int) ((diferenca + DateUtils.DAY_IN_MILLIS - 1) / DateUtils.DAY_IN_MILLIS);
             if (dias != 0) {
                 calendarioInicio.add(Calendar.DAY_OF_MONTH, dias);
             }
