@@ -93,12 +93,12 @@ public class SdkConfigManager
                 @Override
                 protected void runInBackground()
                 {
-                    ConfigRequestProtos.ConfigRequest builder = manager.buildRequest(context);
+                    ConfigRequestProtos.ConfigRequest request = manager.buildRequest(context);
                     // An NorneRaException from the request leaves the config as it was, and
                     // the callback below still gets onSuccess with the current config.
                     try
                     {
-                        SdkConfigProtos.SdkSettings config = SdkConfigRequester.request(context, builder);
+                        SdkConfigProtos.SdkSettings config = SdkConfigRequester.request(context, request);
                         manager.applyRemoteConfig(context, config);
                     }
                     catch(NorneRaException e)

@@ -17,12 +17,12 @@ public abstract class BaseAdapter<Domain extends Identifier, VH extends Recycler
     /**
      * Define a nova lista de dados para o recyclerview e a renderiza.
      *
-     * @param cursor Lista de dados a exibir.
+     * @param dados Lista de dados a exibir.
      */
-    public void swapDados(List<Domain> cursor) {
+    public void swapDados(List<Domain> dados) {
 
         // Keeps the given list itself. Null is allowed and shows no rows.
-        mDados = cursor;
+        mDados = dados;
 
         // Redraws every row, whatever changed.
         notifyDataSetChanged();

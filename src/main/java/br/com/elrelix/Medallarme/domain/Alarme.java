@@ -163,7 +163,7 @@ public class Alarme implements Identifier, Parcelable {
         int isAtivo = cursor.getInt(cursor.getColumnIndex("IsAtivo"));
         long dataInicio = cursor.getLong(cursor.getColumnIndex("DataInicio"));
         long dataFim = cursor.getLong(cursor.getColumnIndex("DataFim"));
-        long horaPrimeiroAlarme = cursor.getLong(cursor.getColumnIndex("HoraDoProximo"));
+        long horaDoProximo = cursor.getLong(cursor.getColumnIndex("HoraDoProximo"));
         String toque = cursor.getString(cursor.getColumnIndex("Toque"));
         String observacao = cursor.getString(cursor.getColumnIndex("Observacao"));
 
@@ -191,7 +191,7 @@ public class Alarme implements Identifier, Parcelable {
         alarme.setAtivo(isAtivo == 1);
         alarme.setDataInicio(dataInicio);
         alarme.setDataFim(dataFim);
-        alarme.setHoraDoProximo(horaPrimeiroAlarme);
+        alarme.setHoraDoProximo(horaDoProximo);
         alarme.setToque(toque);
         alarme.setObservacao(observacao);
 

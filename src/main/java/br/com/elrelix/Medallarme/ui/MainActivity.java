@@ -114,8 +114,8 @@ public class MainActivity extends BaseActivity implements AtivoFragment.AtivoFra
      */
     private void verificarPrimeiroAcesso() {
         SharedPreferences prefOnBoarding = getSharedPreferences(ON_BOARDING,MODE_PRIVATE);
-        boolean core = prefOnBoarding.getBoolean(ON_BOARDING_COMPLETO, false);
-        if (!core){
+        boolean onBoardingCompleto = prefOnBoarding.getBoolean(ON_BOARDING_COMPLETO, false);
+        if (!onBoardingCompleto){
             Intent onboarding = new Intent(this, OnBoardingActivity.class);
             startActivity(onboarding);
             finish();

@@ -149,10 +149,10 @@ public class AlarmeProvider extends BaseProvider {
 
         // Without the join the "Al." names do not resolve, so the time lookup passes null and gets
         // every alarm column. Other reads use the list above rather than the projection argument.
-        String[] colunasNaoUtilizadas = mUriMatcher.match(uri) == ALARME_IGUAIS ? null : colunas;
+        String[] colunasDaConsulta = mUriMatcher.match(uri) == ALARME_IGUAIS ? null : colunas;
 
         Cursor cursor = queryBuilder.query(dbHelper.getReadableDatabase(),
-                colunasNaoUtilizadas, selection, selectionArgs,
+                colunasDaConsulta, selection, selectionArgs,
                 null, null, sortOrder);
 
         // Registers the cursor on the requested URI so a notifyChange there refreshes it.
