@@ -10,9 +10,6 @@ import com.nornera.android.core.log.ErrorLogger;
 import com.nornera.android.core.log.LogTags;
 import com.nornera.android.location.SdkConfigRequester;
 
-import java.text.SimpleDateFormat;
-import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -141,8 +138,6 @@ public class SdkConfigManager
         this.config.restoreDefaults();
         this.config.updateFrom(config);
         this.config.lastUpdateTime = System.currentTimeMillis();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd - HH:mm:ss z", Locale.US);
-        formatter.setTimeZone(TimeZone.getDefault());
         this.config.save(context);
     }
 

@@ -124,9 +124,7 @@ public class AlarmeAdapter extends BaseAdapter<Alarme, AlarmeAdapter.ViewHolder>
 
         View alarmeAtivoView = LayoutInflater.from(context).inflate(R.layout.item_alarme, parent, false);
         // Cria o ViewHolder
-        AlarmeAdapter.ViewHolder viewHolder = new AlarmeAdapter.ViewHolder(alarmeAtivoView);
-
-        return viewHolder;
+        return new AlarmeAdapter.ViewHolder(alarmeAtivoView);
     }
 
     @Override

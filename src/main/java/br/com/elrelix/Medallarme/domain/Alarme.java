@@ -206,8 +206,7 @@ public class Alarme implements Identifier, Parcelable {
         Intent intent = new Intent(contexto, AlarmeReceiver.class);
         intent.putExtra(AlarmeReceiver.EXTRA_ALARME_ID, getId());
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(contexto, getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(contexto, getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

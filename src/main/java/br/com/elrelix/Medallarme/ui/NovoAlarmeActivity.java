@@ -784,8 +784,7 @@ public class NovoAlarmeActivity extends BaseActivity
 
     private String getDataFormatadaFromCalendario() {
         DateFormat dateFormat = getDateFormat();
-        String stringFormatada = dateFormat.format(mCalendario.getTime());
-        return stringFormatada;
+        return dateFormat.format(mCalendario.getTime());
     }
 
     private boolean dataInicioIsEmpty(){
