@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.text.format.DateUtils;
 
 import br.com.elrelix.Medallarme.R;
 import br.com.elrelix.Medallarme.data.description.DatabaseDescription;
@@ -26,7 +27,6 @@ public class AlarmeReceiver extends BroadcastReceiver {
 
     public static final String EXTRA_ALARME_ID = "alarme_id";
     private static final String CANAL_ALARMES = "alarmes";
-    private static final long UMA_HORA = 60 * 60 * 1000L;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -47,7 +47,7 @@ public class AlarmeReceiver extends BroadcastReceiver {
 
         notificar(context, alarme);
 
-        long proximaDose = alarme.getHoraDoProximo() + alarme.getRemedio().getIntervaloDeHoras() * UMA_HORA;
+        long proximaDose = alarme.getHoraDoProximo() + alarme.getRemedio().getIntervaloDeHoras() * DateUtils.HOUR_IN_MILLIS;
         if (proximaDose > alarme.getDataFim()) {
             alarme.setAtivo(false);
         } else {
